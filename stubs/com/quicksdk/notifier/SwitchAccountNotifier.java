@@ -1,0 +1,10 @@
+/* Stand-in for QuickSDK (sign-in and billing), which can't be had here: only the members the app calls. */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onFailed(String msg, String trace);
+    void onCancel();
+}
