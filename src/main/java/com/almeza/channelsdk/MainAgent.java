@@ -80,11 +80,8 @@ public class MainAgent extends ChannelAgent {
 
     @Override
     public void initialize() {
-        // This check can only switch logging on; any other value leaves the current flag as it
-        // was.
-        if (ConfigHelper.getConfig("channel_sdk_debug").equals("true")) {
-            is_debug = true;
-        }
+        // Logs are written only when the setting is "true".
+        is_debug = ConfigHelper.getConfig("channel_sdk_debug").equals("true");
         ActivityManager.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -164,9 +161,7 @@ public class MainAgent extends ChannelAgent {
                     OrderInfo orderInfo = new OrderInfo();
                     orderInfo.setCpOrderID(OrderNo);// 订单号
                     orderInfo.setGoodsName("仙玉");// 商品名称
-                    // The cast binds before the multiply: a Price of 6.5 gives 6 * 10 = 60 items,
-                    // while setAmount still gets 6.5.
-                    orderInfo.setCount((int) Price * 10); // 购买数量
+                    orderInfo.setCount((int) (Price * 10)); // 购买数量
                     orderInfo.setAmount(Price); // 订单总金额，单位元
                     orderInfo.setGoodsID(ProductID);// 商品id
                     orderInfo.setExtrasParams(OrderNo);// 透传参数
@@ -267,10 +262,9 @@ public class MainAgent extends ChannelAgent {
 
                     // 去掉角色名中")"之前的前缀
                     if (RoleName.contains(")")) {
-                        // Keeps only the text between the first and second ')': "S1)Hero" becomes
-                        // "Hero", "a)b)c" becomes "b". A name ending in ')' splits to one element,
-                        // so [1] throws and the report is dropped.
-                        RoleName = RoleName.split("\\)")[1];
+                        // Keeps the text after the first ')': "S1)Hero" becomes "Hero", "a)b)c"
+                        // becomes "b)c".
+                        RoleName = RoleName.split("\\)", 2)[1];
                     }
 
                     GameRoleInfo gameRoleInfo = new GameRoleInfo();
@@ -316,8 +310,6 @@ public class MainAgent extends ChannelAgent {
         // 应用启动时此接口必须调用！
         super.onCreate(savedInstanceState);
 
-        // Sdk.onCreate runs here and again inside the runnable below, after the notifiers and the
-        // init request.
         Sdk.getInstance().onCreate(ActivityManager.getActivity());
 
         // 此方法是扭转屏幕方向为横屏
@@ -339,7 +331,7 @@ public class MainAgent extends ChannelAgent {
                         Set_Alert_Window();
                     } else {
                         // Request code 1; the answer comes to onRequestPermissionsResult, which
-                        // retries init whatever was granted.
+                        // runs init whatever was granted.
                         ActivityCompat.requestPermissions(ActivityManager.getActivity(), new String[]{
                                 Manifest.permission.READ_PHONE_STATE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -352,12 +344,7 @@ public class MainAgent extends ChannelAgent {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 }
-                // Runs whichever branch was taken, so init is attempted even while the permission
-                // dialog is showing.
-                SDKInit();
                 logs("--------------- init1");
-                Sdk.getInstance().onCreate(ActivityManager.getActivity());
-
             }
         });
     }
@@ -368,7 +355,7 @@ public class MainAgent extends ChannelAgent {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Grant results are not inspected; any answer, including a denial, leads to another init
+        // Grant results are not inspected; any answer, including a denial, leads to an init
         // attempt.
         Set_Alert_Window();
     }

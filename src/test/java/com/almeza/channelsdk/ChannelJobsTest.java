@@ -186,18 +186,17 @@ public class ChannelJobsTest {
         assertEquals("Hero", User.getInstance().getGameRoleInfo().getGameRoleName());
         assertFalse(User.getInstance().isCreateRole());
 
-        agent.reportLevelUp(ROLE.replace("\"5\"", "\"6\""));
-        assertEquals("r-1", User.getInstance().getGameRoleInfo().getGameRoleID());
+        agent.reportLevelUp(ROLE.replace("S1)Hero", "S1)Hero(x)"));
+        assertEquals("Hero(x)", User.getInstance().getGameRoleInfo().getGameRoleName());
         assertFalse(User.getInstance().isCreateRole());
     }
 
     @Test
-    public void reportsThatOnlyLogOrHaveANameEndingInParenthesisSendNothing() {
+    public void reportsThatOnlyLogSendNothing() {
         startGame(true);
         agent.reportLoginRole(ROLE);
         GameRoleInfo before = User.getInstance().getGameRoleInfo();
 
-        agent.reportLevelUp(ROLE.replace("S1)Hero", "Hero(S1)"));
         agent.reportEnterZone(ROLE);
         agent.reportLogoutRole(ROLE);
 
