@@ -119,7 +119,6 @@ public class MainAgent extends ChannelAgent {
      */
     @Override
     public void pay(String payInfo, final String OrderID, final String ProductID, final double Price) {
-        final String ServerInfo = payInfo;
         logs("YswPay: " + payInfo);
         ActivityManager.getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -127,11 +126,7 @@ public class MainAgent extends ChannelAgent {
                 // A missing key, or a Ratio that is not an integer string, throws here and the
                 // catch only prints the trace, so the SDK pay screen never opens.
                 try {
-                    JSONObject obj = new JSONObject(ServerInfo);
-
-                    // The game's order id is sent both as the CP order id and as the pass-through
-                    // parameter.
-                    String OrderNo = OrderID;
+                    JSONObject obj = new JSONObject(payInfo);
 
                     String ProductName = obj.getString("ProductName");
                     String ProductDesc = obj.getString("ProductDesc");
@@ -159,12 +154,14 @@ public class MainAgent extends ChannelAgent {
 
                     // 订单信息
                     OrderInfo orderInfo = new OrderInfo();
-                    orderInfo.setCpOrderID(OrderNo);// 订单号
+                    // The game's order id is sent both as the CP order id and as the pass-through
+                    // parameter.
+                    orderInfo.setCpOrderID(OrderID);// 订单号
                     orderInfo.setGoodsName("仙玉");// 商品名称
                     orderInfo.setCount((int) (Price * 10)); // 购买数量
                     orderInfo.setAmount(Price); // 订单总金额，单位元
                     orderInfo.setGoodsID(ProductID);// 商品id
-                    orderInfo.setExtrasParams(OrderNo);// 透传参数
+                    orderInfo.setExtrasParams(OrderID);// 透传参数
                     orderInfo.setGoodsDesc(ProductDesc);// 商品描述
                     // The result is reported to PayNotifier; this method gives the caller none.
                     Payment.getInstance().pay(ActivityManager.getActivity(), orderInfo, gameRole);
@@ -242,7 +239,6 @@ public class MainAgent extends ChannelAgent {
      */
     private void submitExtraData(int type, final String extraData) {
         logs("type : " + type + " userInfo : " + extraData);
-        final int extraDataType = type;
         ActivityManager.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -291,7 +287,7 @@ public class MainAgent extends ChannelAgent {
                     gameRoleInfo.setProfession(""); // 职业名称
                     gameRoleInfo.setFriendlist("无"); // 好友关系列表
 
-                    if (extraDataType == 0) {
+                    if (type == 0) {
                         User.getInstance().setGameRoleInfo(ActivityManager.getActivity(), gameRoleInfo, true);
                     } else {
                         User.getInstance().setGameRoleInfo(ActivityManager.getActivity(), gameRoleInfo, false);
