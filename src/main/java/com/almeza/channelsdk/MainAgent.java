@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -321,9 +322,8 @@ public class MainAgent extends ChannelAgent {
                 try {
                     int checkReadPhone = ContextCompat.checkSelfPermission(ActivityManager.getActivity(), Manifest.permission.READ_PHONE_STATE);
                     int checkSdCard = ContextCompat.checkSelfPermission(ActivityManager.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    // 0 is PackageManager.PERMISSION_GRANTED; init runs at once only when both
-                    // permissions are held.
-                    if (checkReadPhone == 0 && checkSdCard == 0) {
+                    // Init runs at once only when both permissions are held.
+                    if (checkReadPhone == PackageManager.PERMISSION_GRANTED && checkSdCard == PackageManager.PERMISSION_GRANTED) {
                         Set_Alert_Window();
                     } else {
                         // Request code 1; the answer comes to onRequestPermissionsResult, which
