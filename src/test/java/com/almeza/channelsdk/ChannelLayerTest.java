@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.List;
 
-/** The jobs of the channel layer, run as the app joins itself: launcher, game activity, agent. */
+/** The channel layer's work, run as the app joins itself: launcher, game activity, agent. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest {
+public class ChannelLayerTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final String ROLE = "{\"RoleID\":\"r-1\",\"RoleName\":\"S1)Hero\",\"RoleLevel\":\"5\",\"ZoneID\":\"z-2\","
             + "\"ZoneName\":\"Zone 2\",\"GuildName\":\"G\",\"CreateTime\":\"1765843200\",\"Diamond\":\"10\",\"VIP\":\"1\"}";
